@@ -1,0 +1,136 @@
+package com.ralnezo.shapeyou.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralnezo.shapeyou.Models.FoodModel;
+import com.ralnezo.shapeyou.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+
+import java.util.ArrayList;
+
+/**
+ * Shows FoodModel rows in R.layout.list_food and reports clicks and long presses to a single
+ * static listener.
+ */
+public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.ViewHolder> {
+    private ArrayList<FoodModel> data;
+    private Context mContext;
+    private FirebaseAuth mAuth;
+    private DatabaseReference dbUser;
+
+    public FoodListAdapter(ArrayList<FoodModel> data, Context mContext) {
+        this.data=data;
+        this.mContext=mContext;
+
+    }
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view= LayoutInflater.from(mContext)
+                .inflate(R.layout.list_food, parent,false);
+        return new ViewHolder(view);
+    }
+
+    /**
+     * Shared by all rows and rewritten by onBindViewHolder; onLongClick reads them rather than the
+     * model at the pressed position.
+     */
+    String food_time,foods,id;
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        final FoodModel food= data.get(holder.getAdapterPosition());
+
+        holder.tv_foodName.setText(food.getFood_name());
+        // valueOf is needed because setText(int) would treat the number as a string resource id;
+        // calories 250 shows "250".
+        holder.tv_cals.setText(String.valueOf(food.getCalories()));
+        // getIcon() is a drawable resource id, not a URL.
+        holder.iv_icon.setImageResource(food.getIcon());
+        holder.tv_serving.setText(String.valueOf(food.getServing()));
+
+        // The shared fields change only when both time and name are non-null; otherwise they keep
+        // the values from an earlier bind.
+        if(food.getFood_time() !=null&& food.getFood_name() !=null){
+            food_time= food.getFood_time();
+            foods= food.getFood_name();
+            id= food.getId();
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+       return data.size();
+    }
+
+    /**
+     * Static, so every instance of this adapter shares the last listener set on any of them.
+     */
+    private static ListClickListener mListener;
+    public void setOnItemClickListener(ListClickListener mListener) { FoodListAdapter.mListener = mListener; }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener{
+        TextView tv_foodName,tv_cals,tv_serving;
+        ImageView iv_icon;
+        ConstraintLayout container;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            tv_foodName=(TextView)itemView.findViewById(R.id.tv_foodName);
+            tv_cals=(TextView)itemView.findViewById(R.id.tv_cals);
+            tv_serving=(TextView)itemView.findViewById(R.id.tv_serving);
+            iv_icon=(ImageView)itemView.findViewById(R.id.iv_type);
+            container=(ConstraintLayout)itemView.findViewById(R.id.list_food_container);
+
+            itemView.setFocusable(true);
+            itemView.setClickable(true);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Requires a listener to be set first; the position may be RecyclerView.NO_POSITION
+            // (-1) during removal.
+            mListener.onItemClick(ViewHolder.this.getAdapterPosition(), view);
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            // Uses the layout position, which is checked against NO_POSITION before it indexes
+            // data.
+            final int pos = ViewHolder.this.getLayoutPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                // A long press is reported only after at least one bind has stored both a time and
+                // a name.
+                if(food_time != null && foods !=null){
+                FoodModel f = data.get(ViewHolder.this.getLayoutPosition());
+                String foodName = f.getFood_name();
+
+                mListener.onLongClick(pos, view, foodName, food_time, id);
+                }
+            }
+            // Returning false leaves the long press unconsumed, so the framework also delivers the
+            // ordinary click when the finger lifts.
+            return false;
+        }
+    }
+
+    public interface ListClickListener {
+        void onItemClick(int position, View v);
+        void onLongClick(int position, View v, String foodName,String foodTime,String id);
+    }
+
+    public FoodModel getItem(int position){
+        return this.data.get(position);
+    }
+}
