@@ -165,8 +165,8 @@ public class DiscoveryActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on the Timer's background thread. From page 0 it moves to page 1, and from any other
-     * page it moves back to 0.
+     * Runs on the Timer's background thread. From page 0 it moves to page 1, from page 1 to page
+     * 2, and from the last page back to 0.
      */
     public class MyTimerTask extends TimerTask {
 
@@ -179,8 +179,8 @@ public class DiscoveryActivity extends AppCompatActivity {
                 public void run() {
                     if (viewPager.getCurrentItem() == 0) {
                         viewPager.setCurrentItem(1);
-                    } else if (viewPager.getCurrentItem() == 0) {
-                        viewPager.setCurrentItem(1);
+                    } else if (viewPager.getCurrentItem() == 1) {
+                        viewPager.setCurrentItem(2);
                     } else {
                         viewPager.setCurrentItem(0);
                     }
@@ -228,6 +228,7 @@ public class DiscoveryActivity extends AppCompatActivity {
                     startActivity(Calories);
                 }else if (flag.equals("Calm")){
                     Intent Calm = new Intent(getApplicationContext(),TipsActivity.class);
+                    Calm.putExtra(TipsActivity.EXTRA_TITLE, flag);
                     startActivity(Calm);
                 }else if (flag.equals("Mobility")){
                     Intent Mobility = new Intent(getApplicationContext(),TrainingTypeActivity.class);

@@ -31,11 +31,6 @@ public class DiscoveryRecyclerAdapter extends RecyclerView.Adapter<DiscoveryRecy
         this.mContext=mContext;
 
     }
-    /**
-     * Shared by every row and overwritten on each bind, so it holds the heading of whichever item
-     * was bound last.
-     */
-    private String title;
     @Override
     public DiscoveryRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext)
@@ -49,7 +44,6 @@ public class DiscoveryRecyclerAdapter extends RecyclerView.Adapter<DiscoveryRecy
 
         viewHolder.tv_judul_category.setText(dh.getJudul_category());
         viewHolder.tv_ket_category.setText(dh.getKet_category());
-        title= dh.getJudul_category();
         // fit() waits until the ImageView is measured and resizes to its bounds; centerCrop()
         // depends on that resize, and noFade() skips the fade-in.
         Picasso.get().load(dh.getImg_url())
@@ -63,7 +57,7 @@ public class DiscoveryRecyclerAdapter extends RecyclerView.Adapter<DiscoveryRecy
         viewHolder.iv_category.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(mContext, "You clicked " + viewHolder.iv_category.getResources(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "You clicked " + viewHolder.tv_judul_category.getText(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -97,8 +91,9 @@ public class DiscoveryRecyclerAdapter extends RecyclerView.Adapter<DiscoveryRecy
         @Override
         public void onClick(View view) {
             // setOnItemClickListener must be called before a row can be clicked. The position can
-            // be RecyclerView.NO_POSITION (-1) while the row is being removed.
-            mListener.onItemClick(ViewHolder.this.getAdapterPosition(), view, title);
+            // be RecyclerView.NO_POSITION (-1) while the row is being removed. The title is this
+            // row's own, as bound.
+            mListener.onItemClick(ViewHolder.this.getAdapterPosition(), view, tv_judul_category.getText().toString());
         }
     }
 

@@ -40,11 +40,6 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.ViewHo
         return new ViewHolder(view);
     }
 
-    /**
-     * Shared by all rows and rewritten by onBindViewHolder; onLongClick reads them rather than the
-     * model at the pressed position.
-     */
-    String food_time,foods,id;
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final FoodModel food= data.get(holder.getAdapterPosition());
@@ -56,14 +51,6 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.ViewHo
         // getIcon() is a drawable resource id, not a URL.
         holder.iv_icon.setImageResource(food.getIcon());
         holder.tv_serving.setText(String.valueOf(food.getServing()));
-
-        // The shared fields change only when both time and name are non-null; otherwise they keep
-        // the values from an earlier bind.
-        if(food.getFood_time() !=null&& food.getFood_name() !=null){
-            food_time= food.getFood_time();
-            foods= food.getFood_name();
-            id= food.getId();
-        }
 
     }
 
@@ -110,13 +97,13 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.ViewHo
             // data.
             final int pos = ViewHolder.this.getLayoutPosition();
             if (pos != RecyclerView.NO_POSITION) {
-                // A long press is reported only after at least one bind has stored both a time and
-                // a name.
-                if(food_time != null && foods !=null){
+                // A long press is reported only for an entry that has both a time and a name, with
+                // that entry's own time and id.
                 FoodModel f = data.get(ViewHolder.this.getLayoutPosition());
+                if(f.getFood_time() != null && f.getFood_name() !=null){
                 String foodName = f.getFood_name();
 
-                mListener.onLongClick(pos, view, foodName, food_time, id);
+                mListener.onLongClick(pos, view, foodName, f.getFood_time(), f.getId());
                 }
             }
             // Returning false leaves the long press unconsumed, so the framework also delivers the
