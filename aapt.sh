@@ -14,7 +14,7 @@ for aar in "$t"/aars/main/*.aar "$t"/aars/test/*.aar; do
     out=$t/classes
     [[ $aar == "$t"/aars/test/* ]] && out=$t/test-classes
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qqo "$jar" -d "$out" -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -qqo "$jar" -d "$out"
     done
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     [ -s "$dir/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
