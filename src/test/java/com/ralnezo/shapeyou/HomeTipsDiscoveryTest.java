@@ -81,6 +81,8 @@ public class HomeTipsDiscoveryTest extends AppTest {
         started(discovery, TrainingTypeActivity.class);
         row(list, 2).performClick();
         started(discovery, CalculatorActivity.class);
+        row(list, 2).findViewById(R.id.iv_category).performClick();
+        assertEquals("You clicked Calories", ShadowToast.getTextOfLatestToast());
         row(list, 3).performClick();
         Intent calm = started(discovery, TipsActivity.class);
         assertEquals("Calm", start(TipsActivity.class, calm).getIntent().getStringExtra(TipsActivity.EXTRA_TITLE));
