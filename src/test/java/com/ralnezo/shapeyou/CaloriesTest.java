@@ -21,11 +21,14 @@ import com.ralnezo.shapeyou.Calori.FoodPickActivity;
 import com.ralnezo.shapeyou.Models.FoodModel;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
+/** A tall screen, so that every row of the meal lists is laid out. */
+@Config(qualifiers = "h2000dp")
 public class CaloriesTest extends AppTest {
 
     /** A food in the shared "foods" node, stored as CreateFoodActivity stores one. */
