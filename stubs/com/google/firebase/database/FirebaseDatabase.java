@@ -68,8 +68,9 @@ public class FirebaseDatabase {
             node.put(path.get(path.size() - 1), tree);
         }
         for (Registration registration : new ArrayList<>(registrations)) {
-            if (!Objects.equals(registration.query.value(), registration.last)) {
-                deliver(registration);
+            Object now = registration.query.value();
+            if (!Objects.equals(now, registration.last)) {
+                deliver(registration, now);
             }
         }
     }
@@ -84,11 +85,11 @@ public class FirebaseDatabase {
         if (!once) {
             registrations.add(registration);
         }
-        deliver(registration);
+        deliver(registration, query.value());
     }
 
-    private void deliver(Registration registration) {
-        registration.last = registration.query.value();
+    private void deliver(Registration registration, Object value) {
+        registration.last = value;
         DataSnapshot snapshot = new DataSnapshot(registration.query.getRef(), registration.last);
         new Handler(Looper.getMainLooper()).post(() -> registration.listener.onDataChange(snapshot));
     }
