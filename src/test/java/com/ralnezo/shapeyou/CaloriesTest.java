@@ -101,27 +101,38 @@ public class CaloriesTest extends AppTest {
         assertEquals(R.drawable.fish, created.getIcon());
     }
 
+    /** Long-presses the first snack row and answers Yes to the dialog that names it. */
+    private static void deleteFirstSnack(RecyclerView snacks, String name) {
+        row(snacks, 0).performLongClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals("Are you sure you want to delete " + name + "?", message.getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
     public void deletingASnackRemovesThatOneOnly() {
         food("Chips", 150);
         food("Nuts", 200);
         CalculatorActivity calculator = start(CalculatorActivity.class);
+        add(calculator, R.id.btn_lunch, "Nuts");
         add(calculator, R.id.btn_snack, "Chips");
         add(calculator, R.id.btn_snack, "Nuts");
         assertEquals("350", text(calculator, R.id.tv_snack_cal));
 
         RecyclerView snacks = calculator.findViewById(R.id.rv_snack);
-        row(snacks, 0).performLongClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        TextView message = dialog.findViewById(android.R.id.message);
-        assertEquals("Are you sure you want to delete Chips?", message.getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-
+        deleteFirstSnack(snacks, "Chips");
         FoodListAdapter left = (FoodListAdapter) snacks.getAdapter();
         assertEquals(1, left.getItemCount());
         assertEquals("Nuts", left.getItem(0).getFood_name());
         assertEquals("200", text(calculator, R.id.tv_snack_cal));
+
+        // The day keeps its lunch, so the emptied Snack meal must read 0, not its last number.
+        deleteFirstSnack(snacks, "Nuts");
+        assertEquals(0, snacks.getAdapter().getItemCount());
+        assertEquals("0", text(calculator, R.id.tv_snack_cal));
+        assertEquals("200", text(calculator, R.id.tv_lunch_cal));
     }
 
     @Test

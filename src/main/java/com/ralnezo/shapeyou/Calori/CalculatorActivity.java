@@ -293,8 +293,9 @@ public class CalculatorActivity extends AppCompatActivity {
 
 
     /**
-     * Shows the "Breakfast" entries of the day snapshot and stores their calorie sum in total1. If
-     * the day node does not exist, the list is hidden and the label shows 0.
+     * Shows the "Breakfast" entries of the day snapshot, stores their calorie sum in total1 and
+     * shows it in the label, 0 when the meal has none. If the day node does not exist, the list is
+     * hidden and the label shows 0.
      */
     private void RecyclerBreakfast(DataSnapshot snapshot){
         if (snapshot.exists()){
@@ -314,14 +315,12 @@ public class CalculatorActivity extends AppCompatActivity {
                     // unboxes null and throws.
                     int cal = Integer.valueOf(ds_food.child("calories").getValue(Integer.class));
                     total1 = total1 + cal;
-
-                    TextView tv_break = (TextView) findViewById(R.id.tv_breakfast_cal);
-                    tv_break.setText(String.valueOf(total1));
-
                 } else {
                     mData.remove(foodModel);
                 }
             }
+            TextView tv_break = (TextView) findViewById(R.id.tv_breakfast_cal);
+            tv_break.setText(String.valueOf(total1));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rv_breakfast.setLayoutManager(layoutManager);
             adapter = new FoodListAdapter(mData,this);
@@ -352,14 +351,12 @@ public class CalculatorActivity extends AppCompatActivity {
                     mData.add(foodModel);
                     int cal = Integer.valueOf(ds_food.child("calories").getValue(Integer.class));
                     total2 = total2 + cal;
-
-                    TextView tv_lunch = (TextView) findViewById(R.id.tv_lunch_cal);
-                    tv_lunch.setText(String.valueOf(total2));
-
                 } else {
                     mData.remove(foodModel);
                 }
             }
+            TextView tv_lunch = (TextView) findViewById(R.id.tv_lunch_cal);
+            tv_lunch.setText(String.valueOf(total2));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rv_lunch.setLayoutManager(layoutManager);
             adapter = new FoodListAdapter(mData,this);
@@ -389,10 +386,6 @@ public class CalculatorActivity extends AppCompatActivity {
                     mData.add(foodModel);
                     int cal = Integer.valueOf(ds_food.child("calories").getValue(Integer.class));
                     total3 = total3 + cal;
-
-                    TextView tv_dinner = (TextView) findViewById(R.id.tv_dinner_cal);
-                    tv_dinner.setText(String.valueOf(total3));
-
                 } else {
                     mData.remove(foodModel);
                     total3 = 0;
@@ -402,6 +395,8 @@ public class CalculatorActivity extends AppCompatActivity {
                 }
 
             }
+            TextView tv_dinner = (TextView) findViewById(R.id.tv_dinner_cal);
+            tv_dinner.setText(String.valueOf(total3));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rv_dinner.setLayoutManager(layoutManager);
             adapter = new FoodListAdapter(mData,this);
@@ -434,14 +429,12 @@ public class CalculatorActivity extends AppCompatActivity {
                     mData.add(foodModel);
                     int cal = Integer.valueOf(ds_food.child("calories").getValue(Integer.class));
                     total4 = total4 + cal;
-
-                    TextView tv_snack = (TextView) findViewById(R.id.tv_snack_cal);
-                    tv_snack.setText(String.valueOf(total4));
-
                 } else {
                     mData.remove(foodModel);
                 }
             }
+            TextView tv_snack = (TextView) findViewById(R.id.tv_snack_cal);
+            tv_snack.setText(String.valueOf(total4));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rv_snack.setLayoutManager(layoutManager);
             adapter = new FoodListAdapter(mData,this);
