@@ -16,6 +16,8 @@ import com.ralnezo.shapeyou.Workout.WorkListActivity;
 import com.ralnezo.shapeyou.Workout.WorkoutActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -68,5 +70,14 @@ public class TrainingTest extends AppTest {
         assertEquals("Workout Finished", ShadowToast.getTextOfLatestToast());
         started(workout, TrainingTypeActivity.class);
         assertTrue(workout.isFinishing());
+    }
+
+    @Test
+    public void leavingTheWorkoutMidPoseStopsItsCountdown() {
+        ActivityController<WorkoutActivity> workout = Robolectric.buildActivity(WorkoutActivity.class, flatTummyWorkout()).setup();
+        wait(Duration.ofSeconds(5));
+        workout.pause().stop().destroy();
+        wait(Duration.ofSeconds(200));
+        assertNull(shadowOf(workout.get().getApplication()).peekNextStartedActivity());
     }
 }

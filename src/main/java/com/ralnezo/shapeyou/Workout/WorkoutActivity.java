@@ -134,4 +134,12 @@ public class WorkoutActivity extends AppCompatActivity  {
         countdown_rest.setOptions(builderTextAndTimer);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops both countdowns, so a screen that was left or rotated runs no further poses.
+        ((CircularView) findViewById(R.id.countdown_workout)).stopTimer();
+        ((CircularView) findViewById(R.id.countdown_rest)).stopTimer();
+    }
+
 }

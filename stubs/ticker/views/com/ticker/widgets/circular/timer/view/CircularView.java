@@ -1,7 +1,7 @@
 /*
  * Stand-in for the circular ticker timer view, which is not served here: startTimer() counts the
  * set seconds down one a second on the main thread, drawing a ring for the time left and, when
- * text is on, the seconds left, and calls onTimerFinish() at zero.
+ * text is on, the seconds left, and calls onTimerFinish() at zero; stopTimer() ends the countdown.
  */
 package ticker.views.com.ticker.widgets.circular.timer.view;
 
@@ -58,6 +58,10 @@ public class CircularView extends View {
         secondsLeft = options.counterInSeconds;
         invalidate();
         handler.postDelayed(tick, 1000);
+    }
+
+    public void stopTimer() {
+        handler.removeCallbacks(tick);
     }
 
     @Override
