@@ -42,6 +42,7 @@ public class DiscoveryActivity extends AppCompatActivity {
     private BottomNavigationView mBottomNavView;
     private DiscoveryRecyclerAdapter adapter;
     private ArrayList<DiscoveryModel> data;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,10 +125,17 @@ public class DiscoveryActivity extends AppCompatActivity {
             }
         });
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first page change comes after 4000 ms, then one every 6000 ms.
         timer.scheduleAtFixedRate(new MyTimerTask(), 4000, 6000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The slider's timer ends with this screen, so a finished or relaunched one keeps none.
+        timer.cancel();
     }
 
     private  void viewPager(){

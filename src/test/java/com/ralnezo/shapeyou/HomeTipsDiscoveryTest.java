@@ -17,6 +17,8 @@ import com.ralnezo.shapeyou.Tips.TipsActivity;
 import com.ralnezo.shapeyou.Workout.TrainingTypeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,16 @@ public class HomeTipsDiscoveryTest extends AppTest {
                 assertEquals(i == page ? R.drawable.active_dot : R.drawable.nonactive_dot, dot);
             }
         }
+    }
+
+    @Test
+    public void leftDiscoveryScreenStopsItsSlider() throws InterruptedException {
+        ActivityController<DiscoveryActivity> discovery = Robolectric.buildActivity(DiscoveryActivity.class).setup();
+        discovery.pause().stop().destroy();
+        // The slider's timer runs on its own thread, on the real clock: its first step is at 4 s.
+        Thread.sleep(4500);
+        idle();
+        assertEquals(0, ((ViewPager) discovery.get().findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
