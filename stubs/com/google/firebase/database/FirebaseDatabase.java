@@ -88,6 +88,10 @@ public class FirebaseDatabase {
         deliver(registration, query.value());
     }
 
+    synchronized void unlisten(Query query, ValueEventListener listener) {
+        registrations.removeIf(registration -> registration.listener == listener && registration.query.path.equals(query.path));
+    }
+
     private void deliver(Registration registration, Object value) {
         registration.last = value;
         DataSnapshot snapshot = new DataSnapshot(registration.query.getRef(), registration.last);

@@ -38,6 +38,11 @@ public class Query {
         return listener;
     }
 
+    /** Stops calling listener for this query's data. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(this, listener);
+    }
+
     /** Called once, with the current data. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.listen(this, listener, true);

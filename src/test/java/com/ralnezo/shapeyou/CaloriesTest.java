@@ -1,6 +1,7 @@
 package com.ralnezo.shapeyou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ralnezo.shapeyou.Adapter.FoodListAdapter;
 import com.ralnezo.shapeyou.Calori.CalculatorActivity;
@@ -23,9 +25,12 @@ import com.ralnezo.shapeyou.Models.FoodModel;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.Date;
 
 /** A tall screen, so that every row of the meal lists is laid out. */
 @Config(qualifiers = "h2000dp")
@@ -85,6 +90,9 @@ public class CaloriesTest extends AppTest {
         assertEquals("Fish", text(create, R.id.tv_type));
         assertEquals(View.GONE, types.getVisibility());
         ((EditText) create.findViewById(R.id.edt_foodName)).setText(" Grilled Salmon ");
+        create.findViewById(R.id.tv_add).performClick();
+        assertFalse(create.isFinishing());
+        assertEquals("Enter the calories and serving as numbers", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.edt_calori)).setText("350");
         ((EditText) create.findViewById(R.id.edt_serving)).setText("2");
         create.findViewById(R.id.tv_add).performClick();
@@ -153,8 +161,16 @@ public class CaloriesTest extends AppTest {
         add(calculator, R.id.btn_breakfast, "Egg");
         assertEquals("90", text(calculator, R.id.tv_breakfast_cal));
 
+        // A food logged for today elsewhere leaves the picked day's numbers as they are.
+        String todayKey = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
+        FirebaseDatabase.getInstance().getReference("user").child(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .child("calories").child(todayKey).child("Breakfast").push()
+                .setValue(new FoodModel("Tea", "Drink", 40, 1, R.drawable.drink));
+        idle();
+        assertEquals("90", text(calculator, R.id.tv_breakfast_cal));
+
         row(calendar, today).performClick();
         idle();
-        assertEquals("250", text(calculator, R.id.tv_breakfast_cal));
+        assertEquals("290", text(calculator, R.id.tv_breakfast_cal));
     }
 }

@@ -106,9 +106,9 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.ViewHo
                 mListener.onLongClick(pos, view, foodName, f.getFood_time(), f.getId());
                 }
             }
-            // Returning false leaves the long press unconsumed, so the framework also delivers the
-            // ordinary click when the finger lifts.
-            return false;
+            // Returning true consumes the long press, so the ordinary click does not also fire
+            // when the finger lifts.
+            return true;
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -65,6 +66,8 @@ public class CalculatorActivity extends AppCompatActivity {
     private FirebaseAuth mAuth;
     private String id, dates;
     private DatabaseReference dbUser, dbFood;
+    /** The listener on the shown day's node, removed when another day is picked or the screen ends. */
+    private ValueEventListener dayListener;
     private ProgressBar mProgressStep, mProgressbar;
 
     @Override
@@ -91,7 +94,7 @@ public class CalculatorActivity extends AppCompatActivity {
 
             // The callback comes after onCreate returns, so mProgressbar and the RecyclerViews
             // assigned further down are already set when it runs.
-            dbUser.addValueEventListener(new ValueEventListener() {
+            dayListener = dbUser.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     // All four meals read the same day snapshot. Each one resets its own total
@@ -112,7 +115,7 @@ public class CalculatorActivity extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-
+                    Toast.makeText(CalculatorActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -163,11 +166,12 @@ public class CalculatorActivity extends AppCompatActivity {
                 // Selecting a day switches every later read, add and delete to that day's node,
                 // because the buttons and the snack delete all use dates.
                 dates = format.format(current_date);
+                dbUser.removeEventListener(dayListener);
                 // Uses the same key format as onCreate, so a day chosen in the calendar maps to
                 // the same node as when it was loaded as today.
                 dbUser = FirebaseDatabase.getInstance().getReference("user").child(id).child("calories").child(dates);
 
-                dbUser.addValueEventListener(new ValueEventListener() {
+                dayListener = dbUser.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         RecyclerBreakfast(snapshot);
@@ -291,6 +295,12 @@ public class CalculatorActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbUser.removeEventListener(dayListener);
+    }
+
 
     /**
      * Shows the "Breakfast" entries of the day snapshot, stores their calorie sum in total1 and
@@ -388,7 +398,6 @@ public class CalculatorActivity extends AppCompatActivity {
                     total3 = total3 + cal;
                 } else {
                     mData.remove(foodModel);
-                    total3 = 0;
                     TextView tv_dinner = (TextView) findViewById(R.id.tv_dinner_cal);
                     tv_dinner.setText(String.valueOf(total3));
                     

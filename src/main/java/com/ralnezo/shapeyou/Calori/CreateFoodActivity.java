@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -101,10 +102,14 @@ public class CreateFoodActivity extends AppCompatActivity {
                 // overwrite one another.
                 String foodId = dbUser.push().getKey();
                 food_name = edt_name.getText().toString().trim();
-                // parseInt throws NumberFormatException on empty or non-numeric input in either
-                // number field.
-                calories = Integer.parseInt(edt_calories.getText().toString());
-                serving = Integer.parseInt(edt_serving.getText().toString());
+                // An empty or non-numeric number field keeps the form open and saves nothing.
+                try {
+                    calories = Integer.parseInt(edt_calories.getText().toString());
+                    serving = Integer.parseInt(edt_serving.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(CreateFoodActivity.this, "Enter the calories and serving as numbers", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 FoodModel addFood = new FoodModel(food_name, type, calories, serving, icon);
                 // The write is queued locally and the screen moves on without waiting for the
@@ -150,7 +155,9 @@ public class CreateFoodActivity extends AppCompatActivity {
                     recyclerView.getContext(),
                     layoutManager.getOrientation()
             );
-            recyclerView.addItemDecoration(mDividerItemDecoration);
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(mDividerItemDecoration);
+            }
 
             adapter = new FoodTypeAdapter(data, this);
             recyclerView.setAdapter(adapter);
