@@ -5,4 +5,13 @@
 package com.google.firebase.auth;
 
 public class AuthResult {
+    private final AdditionalUserInfo additionalUserInfo;
+
+    AuthResult(AdditionalUserInfo additionalUserInfo) {
+        this.additionalUserInfo = additionalUserInfo;
+    }
+
+    public AdditionalUserInfo getAdditionalUserInfo() {
+        return additionalUserInfo;
+    }
 }

@@ -22,7 +22,7 @@ public class FirebaseAuth {
 
     public Task<AuthResult> signInAnonymously() {
         currentUser = new FirebaseUser(UUID.randomUUID().toString());
-        return Tasks.forResult(new AuthResult());
+        return Tasks.forResult(new AuthResult(new AdditionalUserInfo(true)));
     }
 
     /** The user of the last sign-in, or null before any. */

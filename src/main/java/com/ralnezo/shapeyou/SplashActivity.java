@@ -68,7 +68,8 @@ public class SplashActivity extends AppCompatActivity {
                                 String id = mAuth.getCurrentUser().getUid();
                                 dbID = dbUser.child(id);
 
-                                if (dbID == null){
+                                // Only a new user's record is saved, so a returning user's data stays.
+                                if (task.getResult().getAdditionalUserInfo().isNewUser()){
                                     Users users = new Users(id);
                                     dbUser.child(id).setValue(users);
                                     startActivity(new Intent(getApplicationContext(), HomeActivity.class));

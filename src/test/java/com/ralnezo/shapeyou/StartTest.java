@@ -12,6 +12,10 @@ import android.net.ConnectivityManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.ralnezo.shapeyou.Step.StepActivity;
 
 import org.junit.Test;
@@ -41,6 +45,21 @@ public class StartTest extends AppTest {
         Intent home = started(splash, HomeActivity.class);
         assertTrue(splash.isFinishing());
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        // The new user's record is saved under its uid.
+        String[] saved = new String[1];
+        FirebaseDatabase.getInstance().getReference("user").child(uid).child("id").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                saved[0] = snapshot.getValue(String.class);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        assertEquals(uid, saved[0]);
 
         HomeActivity opened = start(HomeActivity.class, home);
         System.out.println("Started " + opened.getLocalClassName() + " for signed-in user " + uid);

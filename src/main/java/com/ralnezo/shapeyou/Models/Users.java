@@ -1,7 +1,8 @@
 package com.ralnezo.shapeyou.Models;
 
 /**
- * A user's record at user/<uid>/data; Home greets the user with its username.
+ * A user's record, saved at user/<uid> on the first sign-in and with the username at
+ * user/<uid>/data, which Home greets the user with.
  */
 public class Users {
     private String id;
@@ -12,6 +13,10 @@ public class Users {
 
     public Users(String id) {
         this.id = id;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getUsername() {
