@@ -67,6 +67,8 @@ public class HRecyclerAdapter extends RecyclerView.Adapter<HRecyclerAdapter.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row being removed or rebound has no position; the tap is then ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     final HomeModel h=data.get(getAdapterPosition());
                     Intent i=new Intent(mContext, TipsActivity.class);
                     // The title comes from the TextView's text, which onBindViewHolder filled from

@@ -46,6 +46,10 @@ public class TrainTypeRecyclerAdapter extends RecyclerView.Adapter<TrainTypeRecy
         holder.tv_type.setText(tm.getPoseName());
         // valueOf keeps the int from being read as a resource id; a duration of 30 shows "30".
         holder.tv_duration.setText(String.valueOf(tm.getDuration()));
+        //Hilangkan text hurung jika duration 20
+        int visibility = tm.getDuration() == 20 ? View.GONE : View.VISIBLE;
+        holder.tv_duration.setVisibility(visibility);
+        holder.tv_minute.setVisibility(visibility);
 
         Picasso.get().load(tm.getImg_url())
                 .fit()
@@ -69,18 +73,13 @@ public class TrainTypeRecyclerAdapter extends RecyclerView.Adapter<TrainTypeRecy
             imageView=(ImageView) itemView.findViewById(R.id.iv_type);
             tv_type=(TextView)itemView.findViewById(R.id.tv_foodDesc);
             tv_duration=(TextView)itemView.findViewById(R.id.tv_duration);
-
-            //Hilangkan text hurung jika duration 20
-           if(Integer.parseInt(tv_duration.getText().toString())==20){
-                   tv_duration.setVisibility(View.GONE);
-                   tv_minute=(TextView)itemView.findViewById(R.id.textview8);
-               tv_minute.setVisibility(View.GONE);
-           }
+            tv_minute=(TextView)itemView.findViewById(R.id.textview8);
             // The listener is set once per holder and reads the bound views and the model at the
             // adapter position when it fires.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     final TrainModel tm = data.get(getAdapterPosition());
                     Intent i = new Intent(mContext, WorkListActivity.class);
                     // Title and type are both taken from the pose name shown in tv_type.
@@ -90,10 +89,11 @@ public class TrainTypeRecyclerAdapter extends RecyclerView.Adapter<TrainTypeRecy
                     // Parses the text written by onBindViewHolder, so a duration of 30 round-trips
                     // to the int 30.
                     int countdown = Integer.parseInt(tv_duration.getText().toString());
-                    // desc is a holder field and is overwritten only when the model has a
-                    // description.
+                    // desc is a holder field, so it is cleared when the model has no description.
                     if(tm.getDesc() != null) {
                         desc = tm.getDesc().toString();
+                    } else {
+                        desc = null;
                     }
 
                     i.putExtra("extra_title",title);
