@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity {
                                 // Only a new user's record is saved, so a returning user's data stays.
                                 if (task.getResult().getAdditionalUserInfo().isNewUser()){
                                     Users users = new Users(id);
-                                    dbUser.child(id).setValue(users);
+                                    dbID.setValue(users);
                                     startActivity(new Intent(getApplicationContext(), HomeActivity.class));
                                     SplashActivity.this.finish();
                                 }else{
