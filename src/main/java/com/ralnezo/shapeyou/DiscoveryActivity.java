@@ -50,8 +50,8 @@ public class DiscoveryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_discovery);
 
 
-        Recyclerview = (RecyclerView)findViewById(R.id.re);
-        mBottomNavView = (BottomNavigationView) findViewById(R.id.bottom_nav) ;
+        Recyclerview = findViewById(R.id.re);
+        mBottomNavView = findViewById(R.id.bottom_nav) ;
 
         // viewPager() must run first because it assigns the viewPager field that the page listener
         // and timer use below.
@@ -139,8 +139,8 @@ public class DiscoveryActivity extends AppCompatActivity {
     }
 
     private  void viewPager(){
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        sliderdots = (LinearLayout) findViewById(R.id.slider_dots);
+        viewPager = findViewById(R.id.viewPager);
+        sliderdots = findViewById(R.id.slider_dots);
 
         data = new ArrayList<>();
 

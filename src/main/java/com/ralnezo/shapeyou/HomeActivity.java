@@ -51,9 +51,9 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        horizontalRecycler = (RecyclerView)findViewById(R.id.recycler_category);
-        recentRecycler = (RecyclerView)findViewById(R.id.rv_recent);
-        mBottomNavView = (BottomNavigationView) findViewById(R.id.bottom_nav) ;
+        horizontalRecycler = findViewById(R.id.recycler_category);
+        recentRecycler = findViewById(R.id.rv_recent);
+        mBottomNavView = findViewById(R.id.bottom_nav) ;
         TextView seeMore = findViewById(R.id.tv_startTrain);
         tvYourName = findViewById(R.id.tv_name);
 

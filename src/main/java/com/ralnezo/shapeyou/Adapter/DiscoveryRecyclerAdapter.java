@@ -80,9 +80,9 @@ public class DiscoveryRecyclerAdapter extends RecyclerView.Adapter<DiscoveryRecy
 
         public ViewHolder(View itemView){
             super(itemView);
-            tv_judul_category=(TextView)itemView.findViewById(R.id.tv_kegiatan);
-            tv_ket_category=(TextView)itemView.findViewById(R.id.tv_ket_category);
-            iv_category=(ImageView) itemView.findViewById(R.id.iv_category);
+            tv_judul_category=itemView.findViewById(R.id.tv_kegiatan);
+            tv_ket_category=itemView.findViewById(R.id.tv_ket_category);
+            iv_category=itemView.findViewById(R.id.iv_category);
 
             itemView.setClickable(true);
             itemView.setOnClickListener(this);

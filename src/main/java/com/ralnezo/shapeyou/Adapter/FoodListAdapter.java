@@ -72,11 +72,11 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_foodName=(TextView)itemView.findViewById(R.id.tv_foodName);
-            tv_cals=(TextView)itemView.findViewById(R.id.tv_cals);
-            tv_serving=(TextView)itemView.findViewById(R.id.tv_serving);
-            iv_icon=(ImageView)itemView.findViewById(R.id.iv_type);
-            container=(ConstraintLayout)itemView.findViewById(R.id.list_food_container);
+            tv_foodName=itemView.findViewById(R.id.tv_foodName);
+            tv_cals=itemView.findViewById(R.id.tv_cals);
+            tv_serving=itemView.findViewById(R.id.tv_serving);
+            iv_icon=itemView.findViewById(R.id.iv_type);
+            container=itemView.findViewById(R.id.list_food_container);
 
             itemView.setFocusable(true);
             itemView.setClickable(true);

@@ -65,12 +65,12 @@ public class FoodTypeAdapter extends RecyclerView.Adapter<FoodTypeAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_foodName=(TextView)itemView.findViewById(R.id.tv_foodName);
-            tv_cals=(TextView)itemView.findViewById(R.id.tv_cals);
-            tv_serving=(TextView)itemView.findViewById(R.id.tv_serving);
-            iv_icon=(ImageView)itemView.findViewById(R.id.iv_type);
-            tv17=(TextView)itemView.findViewById(R.id.textView17);
-            tv19=(TextView)itemView.findViewById(R.id.textView19);
+            tv_foodName=itemView.findViewById(R.id.tv_foodName);
+            tv_cals=itemView.findViewById(R.id.tv_cals);
+            tv_serving=itemView.findViewById(R.id.tv_serving);
+            iv_icon=itemView.findViewById(R.id.iv_type);
+            tv17=itemView.findViewById(R.id.textView17);
+            tv19=itemView.findViewById(R.id.textView19);
 
             itemView.setFocusable(true);
             itemView.setClickable(true);

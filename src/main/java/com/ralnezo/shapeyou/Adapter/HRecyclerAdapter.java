@@ -60,8 +60,8 @@ public class HRecyclerAdapter extends RecyclerView.Adapter<HRecyclerAdapter.View
 
         public ViewHolder(View itemView){
             super(itemView);
-            imageView=(ImageView) itemView.findViewById(R.id.iv_home);
-            tv_category=(TextView)itemView.findViewById(R.id.tv_kegiatan);
+            imageView=itemView.findViewById(R.id.iv_home);
+            tv_category=itemView.findViewById(R.id.tv_kegiatan);
             // Set once per holder in the constructor; the handler reads the holder's current
             // views, so it follows whichever item was bound last.
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -55,9 +55,9 @@ public class ViewPagerAdapter extends PagerAdapter
         // attachToRoot is false because the view is added to the pager explicitly below.
         View v = layoutInflater.inflate(R.layout.costum_layout,container,false);
 
-        ImageView iv= (ImageView)v.findViewById(R.id.iv_imgslide);
-        TextView judul = (TextView)v.findViewById(R.id.tv_titleSlide);
-        TextView ket = (TextView)v.findViewById(R.id.tv_descSlide);
+        ImageView iv= v.findViewById(R.id.iv_imgslide);
+        TextView judul = v.findViewById(R.id.tv_titleSlide);
+        TextView ket = v.findViewById(R.id.tv_descSlide);
 
         judul.setText(item.getJudul_category());
         ket.setText(item.getKet_category());

@@ -60,10 +60,10 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
 
         public ViewHolder(View itemView){
             super(itemView);
-            imageView=(ImageView) itemView.findViewById(R.id.iv_type);
-            tv_type=(TextView)itemView.findViewById(R.id.tv_foodDesc);
-            tv_duration=(TextView)itemView.findViewById(R.id.tv_duration);
-            tv_minute=(TextView)itemView.findViewById(R.id.textview8);
+            imageView=itemView.findViewById(R.id.iv_type);
+            tv_type=itemView.findViewById(R.id.tv_foodDesc);
+            tv_duration=itemView.findViewById(R.id.tv_duration);
+            tv_minute=itemView.findViewById(R.id.textview8);
         }
     }
 }

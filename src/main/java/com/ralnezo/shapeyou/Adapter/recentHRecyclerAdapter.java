@@ -71,8 +71,8 @@ public class recentHRecyclerAdapter extends RecyclerView.Adapter<recentHRecycler
 
         public ViewHolder(View itemView){
             super(itemView);
-            imageView=(ImageView) itemView.findViewById(R.id.iv_home);
-            tv_category=(TextView)itemView.findViewById(R.id.tv_kegiatan);
+            imageView=itemView.findViewById(R.id.iv_home);
+            tv_category=itemView.findViewById(R.id.tv_kegiatan);
         }
     }
 }

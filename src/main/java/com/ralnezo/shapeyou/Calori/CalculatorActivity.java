@@ -121,14 +121,14 @@ public class CalculatorActivity extends AppCompatActivity {
         }
 
         // Create a progress bar (only for step)
-        mProgressStep = (ProgressBar) findViewById(R.id.progress_step);
+        mProgressStep = findViewById(R.id.progress_step);
         mProgressStep.setMax(1000);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Only works for API 26 and newer
             mProgressStep.setMin(0);
         }
 
-        mProgressbar = (ProgressBar) findViewById(R.id.cal_progressbar);
+        mProgressbar = findViewById(R.id.cal_progressbar);
         // This is the daily calorie scale that the four meal totals fill.
         mProgressbar.setMax(2100);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -329,7 +329,7 @@ public class CalculatorActivity extends AppCompatActivity {
                     mData.remove(foodModel);
                 }
             }
-            TextView tv_break = (TextView) findViewById(R.id.tv_breakfast_cal);
+            TextView tv_break = findViewById(R.id.tv_breakfast_cal);
             tv_break.setText(String.valueOf(total1));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rv_breakfast.setLayoutManager(layoutManager);
@@ -340,7 +340,7 @@ public class CalculatorActivity extends AppCompatActivity {
         }else {
             rv_breakfast.setVisibility(View.GONE);
             total1 = 0;
-            TextView tv_break = (TextView) findViewById(R.id.tv_breakfast_cal);
+            TextView tv_break = findViewById(R.id.tv_breakfast_cal);
             tv_break.setText(String.valueOf(total1));
         }
     }
@@ -365,7 +365,7 @@ public class CalculatorActivity extends AppCompatActivity {
                     mData.remove(foodModel);
                 }
             }
-            TextView tv_lunch = (TextView) findViewById(R.id.tv_lunch_cal);
+            TextView tv_lunch = findViewById(R.id.tv_lunch_cal);
             tv_lunch.setText(String.valueOf(total2));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rv_lunch.setLayoutManager(layoutManager);
@@ -376,7 +376,7 @@ public class CalculatorActivity extends AppCompatActivity {
         }else{
             rv_lunch.setVisibility(View.GONE);
             total2 = 0;
-            TextView tv_lunch = (TextView) findViewById(R.id.tv_lunch_cal);
+            TextView tv_lunch = findViewById(R.id.tv_lunch_cal);
             tv_lunch.setText(String.valueOf(total2));
         }
     }
@@ -398,13 +398,13 @@ public class CalculatorActivity extends AppCompatActivity {
                     total3 = total3 + cal;
                 } else {
                     mData.remove(foodModel);
-                    TextView tv_dinner = (TextView) findViewById(R.id.tv_dinner_cal);
+                    TextView tv_dinner = findViewById(R.id.tv_dinner_cal);
                     tv_dinner.setText(String.valueOf(total3));
                     
                 }
 
             }
-            TextView tv_dinner = (TextView) findViewById(R.id.tv_dinner_cal);
+            TextView tv_dinner = findViewById(R.id.tv_dinner_cal);
             tv_dinner.setText(String.valueOf(total3));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rv_dinner.setLayoutManager(layoutManager);
@@ -416,7 +416,7 @@ public class CalculatorActivity extends AppCompatActivity {
             rv_dinner.setVisibility(View.GONE);
             total3 = 0;
 
-            TextView tv_dinner = (TextView) findViewById(R.id.tv_dinner_cal);
+            TextView tv_dinner = findViewById(R.id.tv_dinner_cal);
             tv_dinner.setText(String.valueOf(total3));
         }
     }
@@ -442,7 +442,7 @@ public class CalculatorActivity extends AppCompatActivity {
                     mData.remove(foodModel);
                 }
             }
-            TextView tv_snack = (TextView) findViewById(R.id.tv_snack_cal);
+            TextView tv_snack = findViewById(R.id.tv_snack_cal);
             tv_snack.setText(String.valueOf(total4));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rv_snack.setLayoutManager(layoutManager);
@@ -509,7 +509,7 @@ public class CalculatorActivity extends AppCompatActivity {
         }else {
             rv_snack.setVisibility(View.GONE);
             total4 = 0;
-            TextView tv_snack = (TextView) findViewById(R.id.tv_snack_cal);
+            TextView tv_snack = findViewById(R.id.tv_snack_cal);
             tv_snack.setText(String.valueOf(total4));
         }
     }

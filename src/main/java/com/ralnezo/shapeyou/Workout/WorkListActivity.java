@@ -39,8 +39,8 @@ public class WorkListActivity extends AppCompatActivity {
         // EXTRA_TRAIN must be present, because RecyclerWorkList calls equals on the title and a
         // null title throws.
         title = getIntent().getStringExtra(EXTRA_TRAIN);
-        tv_workoutName = (TextView) findViewById(R.id.tv_trainName);
-        tv_poseTotal = (TextView) findViewById(R.id.tv_poseTotal);
+        tv_workoutName = findViewById(R.id.tv_trainName);
+        tv_poseTotal = findViewById(R.id.tv_poseTotal);
         tv_workoutName.setText(title);
         // This must run before the count below, which reads the adapter that RecyclerWorkList
         // creates.
@@ -49,7 +49,7 @@ public class WorkListActivity extends AppCompatActivity {
         tv_poseTotal.setText(total);
 
 
-        Button btn_start = (Button) findViewById(R.id.btn_start);
+        Button btn_start = findViewById(R.id.btn_start);
         btn_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

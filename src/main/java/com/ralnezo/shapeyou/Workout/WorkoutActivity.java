@@ -38,11 +38,11 @@ public class WorkoutActivity extends AppCompatActivity  {
         setContentView(R.layout.activity_workout);
         index = 0;
 
-        iv_pose = (ImageView) findViewById(R.id.iv_pose);
-        tv_pose_name = (TextView) findViewById(R.id.tv_pose);
-        tv_pose_desc = (TextView) findViewById(R.id.tv_hint);
-        tv_next_pose = (TextView) findViewById(R.id.tv_nextPose);
-        mFrameLayout = (FrameLayout) findViewById(R.id.frame_layout);
+        iv_pose = findViewById(R.id.iv_pose);
+        tv_pose_name = findViewById(R.id.tv_pose);
+        tv_pose_desc = findViewById(R.id.tv_hint);
+        tv_next_pose = findViewById(R.id.tv_nextPose);
+        mFrameLayout = findViewById(R.id.frame_layout);
 
         count5 = getIntent().getIntExtra("countdown",0);
         // The list must hold at least one pose, because index 0 is read below without a check.
@@ -61,7 +61,7 @@ public class WorkoutActivity extends AppCompatActivity  {
     }
 
     private void initWorkout(){
-        countdown_workout = (CircularView) findViewById(R.id.countdown_workout);
+        countdown_workout = findViewById(R.id.countdown_workout);
         CircularView.OptionsBuilder builderTextAndTimer = new CircularView.OptionsBuilder()
                 .shouldDisplayText(true)
                 .setCounterInSeconds(count5)
@@ -90,7 +90,7 @@ public class WorkoutActivity extends AppCompatActivity  {
                             // index now points to.
                             tv_next_pose.setText(mData.get(index).getPoseName());
                             mFrameLayout.setVisibility(View.VISIBLE);
-                            countdown_rest = (CircularView) findViewById(R.id.countdown_rest);
+                            countdown_rest = findViewById(R.id.countdown_rest);
                             countRest = 10;
                             initRestCountdown();
                             countdown_rest.startTimer();
@@ -108,7 +108,7 @@ public class WorkoutActivity extends AppCompatActivity  {
     }
 // Rest Timer 10 sec
     private void initRestCountdown(){
-        countdown_rest = (CircularView) findViewById(R.id.countdown_rest);
+        countdown_rest = findViewById(R.id.countdown_rest);
         countRest = 10;
         CircularView.OptionsBuilder builderTextAndTimer = new CircularView.OptionsBuilder()
                 .shouldDisplayText(true)
@@ -118,7 +118,7 @@ public class WorkoutActivity extends AppCompatActivity  {
                     public void onTimerFinish() {
                         // initWorkout builds fresh options, so the next countdown uses the updated
                         // count5 instead of the previous pose's length.
-                        mFrameLayout = (FrameLayout) findViewById(R.id.frame_layout);
+                        mFrameLayout = findViewById(R.id.frame_layout);
                         mFrameLayout.setVisibility(View.GONE);
                         initWorkout();
                         countdown_workout.startTimer();
