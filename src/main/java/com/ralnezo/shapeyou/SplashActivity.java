@@ -49,8 +49,8 @@ public class SplashActivity extends AppCompatActivity {
                     Toast.makeText(SplashActivity.this, "Authentication Failed." + task.getException(), Toast.LENGTH_SHORT).show();
                 }else{
                     // Devices without a mobile or Wi-Fi radio report no info for that network type
-                    NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
-                    NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+                    NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     // Either network being connected is enough. If both are missing or
                     // disconnected, the device counts as offline.
                     if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) ||

@@ -456,9 +456,8 @@ public class CalculatorActivity extends AppCompatActivity {
 
                 @Override
                 public void onLongClick(int position, View v, String name, String time, String foodId) {
-                    // -1 is RecyclerView.NO_POSITION, which covers a press on a row that no longer
-                    // has a position.
-                    if (position != -1){
+                    // Covers a press on a row that no longer has a position.
+                    if (position != RecyclerView.NO_POSITION){
                         mAuth = FirebaseAuth.getInstance();
                         String id = mAuth.getCurrentUser().getUid();
                         // Reads dates when the long click happens, so the delete targets the day
