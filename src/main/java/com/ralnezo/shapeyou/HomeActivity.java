@@ -131,10 +131,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
-                    Users users = new Users();
-                    users.setUsername(dataSnapshot.getValue(Users.class).getUsername());
-
-                    tvYourName.setText(users.getUsername());
+                    tvYourName.setText(dataSnapshot.getValue(Users.class).getUsername());
                 }
             }
 

@@ -85,13 +85,13 @@ public class TrainTypeRecyclerAdapter extends RecyclerView.Adapter<TrainTypeRecy
                     // Title and type are both taken from the pose name shown in tv_type.
                     String title = tv_type.getText().toString();
                     String type = tv_type.getText().toString();
-                    String img = tm.getImg_url().toString();
+                    String img = tm.getImg_url();
                     // Parses the text written by onBindViewHolder, so a duration of 30 round-trips
                     // to the int 30.
                     int countdown = Integer.parseInt(tv_duration.getText().toString());
                     // desc is a holder field, so it is cleared when the model has no description.
                     if(tm.getDesc() != null) {
-                        desc = tm.getDesc().toString();
+                        desc = tm.getDesc();
                     } else {
                         desc = null;
                     }

@@ -323,7 +323,7 @@ public class CalculatorActivity extends AppCompatActivity {
                     mData.add(foodModel);
                     // Every named entry must have a numeric calories child. A missing value
                     // unboxes null and throws.
-                    int cal = Integer.valueOf(ds_food.child("calories").getValue(Integer.class));
+                    int cal = ds_food.child("calories").getValue(Integer.class);
                     total1 = total1 + cal;
                 } else {
                     mData.remove(foodModel);
@@ -359,7 +359,7 @@ public class CalculatorActivity extends AppCompatActivity {
 
                 if (foodModel.getFood_name() != null) {
                     mData.add(foodModel);
-                    int cal = Integer.valueOf(ds_food.child("calories").getValue(Integer.class));
+                    int cal = ds_food.child("calories").getValue(Integer.class);
                     total2 = total2 + cal;
                 } else {
                     mData.remove(foodModel);
@@ -394,7 +394,7 @@ public class CalculatorActivity extends AppCompatActivity {
                 FoodModel foodModel = ds_food.getValue(FoodModel.class);
                 if (foodModel.getFood_name() != null) {
                     mData.add(foodModel);
-                    int cal = Integer.valueOf(ds_food.child("calories").getValue(Integer.class));
+                    int cal = ds_food.child("calories").getValue(Integer.class);
                     total3 = total3 + cal;
                 } else {
                     mData.remove(foodModel);
@@ -436,7 +436,7 @@ public class CalculatorActivity extends AppCompatActivity {
 
                 if (foodModel.getFood_name() != null) {
                     mData.add(foodModel);
-                    int cal = Integer.valueOf(ds_food.child("calories").getValue(Integer.class));
+                    int cal = ds_food.child("calories").getValue(Integer.class);
                     total4 = total4 + cal;
                 } else {
                     mData.remove(foodModel);
