@@ -29,7 +29,7 @@ public class WorkoutActivity extends AppCompatActivity  {
     private ArrayList<TrainModel> mData = new ArrayList<>();;
     private FrameLayout mFrameLayout;
     private boolean isCounting = false;
-    int count5,countRest, index, id_pose;
+    int countWorkout,countRest, index, id_pose;
 
 
     @Override
@@ -44,7 +44,7 @@ public class WorkoutActivity extends AppCompatActivity  {
         tv_next_pose = findViewById(R.id.tv_nextPose);
         mFrameLayout = findViewById(R.id.frame_layout);
 
-        count5 = getIntent().getIntExtra("countdown",0);
+        countWorkout = getIntent().getIntExtra("countdown",0);
         // The list must hold at least one pose, because index 0 is read below without a check.
         mData = (ArrayList<TrainModel>) getIntent().getSerializableExtra("worklist");
 
@@ -53,7 +53,7 @@ public class WorkoutActivity extends AppCompatActivity  {
 
         // If "countdown" is 0 or missing, only the first pose's name and hint are shown, with no
         // image and no timer.
-        if (count5 != 0) {
+        if (countWorkout != 0) {
             iv_pose.setImageResource(mData.get(index).getDrawable());
             initWorkout();
             countdown_workout.startTimer(); }
@@ -64,7 +64,7 @@ public class WorkoutActivity extends AppCompatActivity  {
         countdown_workout = findViewById(R.id.countdown_workout);
         CircularView.OptionsBuilder builderTextAndTimer = new CircularView.OptionsBuilder()
                 .shouldDisplayText(true)
-                .setCounterInSeconds(count5)
+                .setCounterInSeconds(countWorkout)
                 .setCircularViewCallback(new CircularViewCallback() {
                     @Override
                     public void onTimerFinish() {
@@ -77,14 +77,14 @@ public class WorkoutActivity extends AppCompatActivity  {
                             startActivity(intent);
                             finish();
                         } else {
-                            count5 = 20;
+                            countWorkout = 20;
                             index++;
                             iv_pose.setImageResource(mData.get(index).getDrawable());
                             tv_pose_name.setText(mData.get(index).getPoseName());
                             tv_pose_desc.setText(mData.get(index).getDesc());
                             // This is set before the rest timer starts, because initWorkout reads
-                            // count5 when the rest ends to size the next pose's countdown.
-                            count5 = mData.get(index).getDuration();
+                            // countWorkout when the rest ends to size the next pose's countdown.
+                            countWorkout = mData.get(index).getDuration();
 
                             // The overlay names the pose that follows the rest, which is the one
                             // index now points to.
@@ -117,7 +117,7 @@ public class WorkoutActivity extends AppCompatActivity  {
                     @Override
                     public void onTimerFinish() {
                         // initWorkout builds fresh options, so the next countdown uses the updated
-                        // count5 instead of the previous pose's length.
+                        // countWorkout instead of the previous pose's length.
                         mFrameLayout = findViewById(R.id.frame_layout);
                         mFrameLayout.setVisibility(View.GONE);
                         initWorkout();
