@@ -58,10 +58,9 @@ public class CalculatorActivity extends AppCompatActivity {
     private BottomNavigationView mBottomNavView;
     private ArrayList<FoodModel> mData;
     /**
-     * total1..total4 hold the Breakfast, Lunch, Dinner and Snack sums for the shown day, and sum
-     * is their total.
+     * The calorie sums of each meal on the shown day, and sum is their total.
      */
-    private int total1, total2, total3, total4, sum;
+    private int totalBreakfast, totalLunch, totalDinner, totalSnack, sum;
     private FoodListAdapter adapter;
     private FirebaseAuth mAuth;
     private String id, dates;
@@ -104,9 +103,9 @@ public class CalculatorActivity extends AppCompatActivity {
                     RecyclerLunch(snapshot);
                     RecyclerDinner(snapshot);
                     RecyclerSnack(snapshot);
-                    sum = total1+total2;
-                    sum = sum+total3;
-                    sum = sum+total4;
+                    sum = totalBreakfast+totalLunch;
+                    sum = sum+totalDinner;
+                    sum = sum+totalSnack;
 
                     // The bar's max is 2100, so any sum above that shows a full bar. For example,
                     // 600 + 700 + 500 + 400 = 2200 is shown as full.
@@ -178,9 +177,9 @@ public class CalculatorActivity extends AppCompatActivity {
                         RecyclerLunch(snapshot);
                         RecyclerDinner(snapshot);
                         RecyclerSnack(snapshot);
-                        sum = total1+total2;
-                        sum = sum+total3;
-                        sum = sum+total4;
+                        sum = totalBreakfast+totalLunch;
+                        sum = sum+totalDinner;
+                        sum = sum+totalSnack;
 
                         mProgressbar.setProgress(sum);
                     }
@@ -303,8 +302,8 @@ public class CalculatorActivity extends AppCompatActivity {
 
 
     /**
-     * Shows the "Breakfast" entries of the day snapshot, stores their calorie sum in total1 and
-     * shows it in the label, 0 when the meal has none. If the day node does not exist, the list is
+     * Shows the "Breakfast" entries of the day snapshot, stores their calorie sum in
+     * totalBreakfast and shows it in the label, 0 when the meal has none. If the day node does not exist, the list is
      * hidden and the label shows 0.
      */
     private void RecyclerBreakfast(DataSnapshot snapshot){
@@ -314,7 +313,7 @@ public class CalculatorActivity extends AppCompatActivity {
             mData = new ArrayList<>();
             mData.clear();
             rv_breakfast.setVisibility(View.VISIBLE);
-            total1 = 0;
+            totalBreakfast = 0;
             for (DataSnapshot ds_food : snapshot.child("Breakfast").getChildren()) {
                 FoodModel foodModel = ds_food.getValue(FoodModel.class);
 
@@ -324,13 +323,13 @@ public class CalculatorActivity extends AppCompatActivity {
                     // Every named entry must have a numeric calories child. A missing value
                     // unboxes null and throws.
                     int cal = ds_food.child("calories").getValue(Integer.class);
-                    total1 = total1 + cal;
+                    totalBreakfast = totalBreakfast + cal;
                 } else {
                     mData.remove(foodModel);
                 }
             }
             TextView tv_break = findViewById(R.id.tv_breakfast_cal);
-            tv_break.setText(String.valueOf(total1));
+            tv_break.setText(String.valueOf(totalBreakfast));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rv_breakfast.setLayoutManager(layoutManager);
             adapter = new FoodListAdapter(mData,this);
@@ -339,34 +338,34 @@ public class CalculatorActivity extends AppCompatActivity {
 
         }else {
             rv_breakfast.setVisibility(View.GONE);
-            total1 = 0;
+            totalBreakfast = 0;
             TextView tv_break = findViewById(R.id.tv_breakfast_cal);
-            tv_break.setText(String.valueOf(total1));
+            tv_break.setText(String.valueOf(totalBreakfast));
         }
     }
 
     /**
-     * Same as RecyclerBreakfast, for the "Lunch" child and total2.
+     * Same as RecyclerBreakfast, for the "Lunch" child and totalLunch.
      */
     private void RecyclerLunch(DataSnapshot snapshot){
         if (snapshot.exists()){
             mData = new ArrayList<>();
             mData.clear();
             rv_lunch.setVisibility(View.VISIBLE);
-            total2 = 0;
+            totalLunch = 0;
             for (DataSnapshot ds_food : snapshot.child("Lunch").getChildren()) {
                 FoodModel foodModel = ds_food.getValue(FoodModel.class);
 
                 if (foodModel.getFood_name() != null) {
                     mData.add(foodModel);
                     int cal = ds_food.child("calories").getValue(Integer.class);
-                    total2 = total2 + cal;
+                    totalLunch = totalLunch + cal;
                 } else {
                     mData.remove(foodModel);
                 }
             }
             TextView tv_lunch = findViewById(R.id.tv_lunch_cal);
-            tv_lunch.setText(String.valueOf(total2));
+            tv_lunch.setText(String.valueOf(totalLunch));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rv_lunch.setLayoutManager(layoutManager);
             adapter = new FoodListAdapter(mData,this);
@@ -375,37 +374,37 @@ public class CalculatorActivity extends AppCompatActivity {
 
         }else{
             rv_lunch.setVisibility(View.GONE);
-            total2 = 0;
+            totalLunch = 0;
             TextView tv_lunch = findViewById(R.id.tv_lunch_cal);
-            tv_lunch.setText(String.valueOf(total2));
+            tv_lunch.setText(String.valueOf(totalLunch));
         }
     }
 
     /**
-     * Same pattern, for the "Dinner" child and total3.
+     * Same pattern, for the "Dinner" child and totalDinner.
      */
     private void RecyclerDinner(DataSnapshot snapshot){
         if (snapshot.exists()){
             mData = new ArrayList<>();
             mData.clear();
             rv_dinner.setVisibility(View.VISIBLE);
-            total3 = 0;
+            totalDinner = 0;
             for (DataSnapshot ds_food : snapshot.child("Dinner").getChildren()) {
                 FoodModel foodModel = ds_food.getValue(FoodModel.class);
                 if (foodModel.getFood_name() != null) {
                     mData.add(foodModel);
                     int cal = ds_food.child("calories").getValue(Integer.class);
-                    total3 = total3 + cal;
+                    totalDinner = totalDinner + cal;
                 } else {
                     mData.remove(foodModel);
                     TextView tv_dinner = findViewById(R.id.tv_dinner_cal);
-                    tv_dinner.setText(String.valueOf(total3));
+                    tv_dinner.setText(String.valueOf(totalDinner));
                     
                 }
 
             }
             TextView tv_dinner = findViewById(R.id.tv_dinner_cal);
-            tv_dinner.setText(String.valueOf(total3));
+            tv_dinner.setText(String.valueOf(totalDinner));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rv_dinner.setLayoutManager(layoutManager);
             adapter = new FoodListAdapter(mData,this);
@@ -414,36 +413,36 @@ public class CalculatorActivity extends AppCompatActivity {
 
         }else{
             rv_dinner.setVisibility(View.GONE);
-            total3 = 0;
+            totalDinner = 0;
 
             TextView tv_dinner = findViewById(R.id.tv_dinner_cal);
-            tv_dinner.setText(String.valueOf(total3));
+            tv_dinner.setText(String.valueOf(totalDinner));
         }
     }
 
     /**
-     * Same pattern for the "Snack" child and total4. This is the only meal list that also offers
-     * delete on long click.
+     * Same pattern for the "Snack" child and totalSnack. This is the only meal list that also
+     * offers delete on long click.
      */
     private void RecyclerSnack(DataSnapshot snapshot){
         if (snapshot.exists()){
             mData = new ArrayList<>();
             mData.clear();
             rv_snack.setVisibility(View.VISIBLE);
-            total4 = 0;
+            totalSnack = 0;
             for (DataSnapshot ds_food : snapshot.child("Snack").getChildren()) {
                 FoodModel foodModel = ds_food.getValue(FoodModel.class);
 
                 if (foodModel.getFood_name() != null) {
                     mData.add(foodModel);
                     int cal = ds_food.child("calories").getValue(Integer.class);
-                    total4 = total4 + cal;
+                    totalSnack = totalSnack + cal;
                 } else {
                     mData.remove(foodModel);
                 }
             }
             TextView tv_snack = findViewById(R.id.tv_snack_cal);
-            tv_snack.setText(String.valueOf(total4));
+            tv_snack.setText(String.valueOf(totalSnack));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rv_snack.setLayoutManager(layoutManager);
             adapter = new FoodListAdapter(mData,this);
@@ -507,9 +506,9 @@ public class CalculatorActivity extends AppCompatActivity {
 
         }else {
             rv_snack.setVisibility(View.GONE);
-            total4 = 0;
+            totalSnack = 0;
             TextView tv_snack = findViewById(R.id.tv_snack_cal);
-            tv_snack.setText(String.valueOf(total4));
+            tv_snack.setText(String.valueOf(totalSnack));
         }
     }
 
