@@ -36,7 +36,7 @@ public class CreateFoodActivity extends AppCompatActivity {
     private ImageView iv_type;
     private TextView tv_type, tv_add;
     private EditText edt_name, edt_calories, edt_serving;
-    private DatabaseReference dbUser;
+    private DatabaseReference dbFoods;
     private FoodTypeAdapter adapter;
     private FirebaseAuth mAuth;
 
@@ -57,7 +57,7 @@ public class CreateFoodActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        dbUser = FirebaseDatabase.getInstance().getReference("foods");
+        dbFoods = FirebaseDatabase.getInstance().getReference("foods");
         mAuth = FirebaseAuth.getInstance();
 
         card_type = findViewById(R.id.card_icon);
@@ -100,7 +100,7 @@ public class CreateFoodActivity extends AppCompatActivity {
                 mAuth.getCurrentUser();
                 // push() creates a new unique child key on the client, so several adds never
                 // overwrite one another.
-                String foodId = dbUser.push().getKey();
+                String foodId = dbFoods.push().getKey();
                 food_name = edt_name.getText().toString().trim();
                 // An empty or non-numeric number field keeps the form open and saves nothing.
                 try {
@@ -114,7 +114,7 @@ public class CreateFoodActivity extends AppCompatActivity {
                 FoodModel addFood = new FoodModel(food_name, type, calories, serving, icon);
                 // The write is queued locally and the screen moves on without waiting for the
                 // server to confirm it.
-                dbUser.child(foodId).setValue(addFood);
+                dbFoods.child(foodId).setValue(addFood);
 
                 // Opens a fresh CalculatorActivity, which starts on today's date.
                 Intent toCalorie = new Intent(getApplicationContext(), CalculatorActivity.class);
