@@ -303,8 +303,8 @@ public class CalculatorActivity extends AppCompatActivity {
 
     /**
      * Shows the "Breakfast" entries of the day snapshot, stores their calorie sum in
-     * totalBreakfast and shows it in the label, 0 when the meal has none. If the day node does not exist, the list is
-     * hidden and the label shows 0.
+     * totalBreakfast and shows it in the label, 0 when the meal has none. If the day node does
+     * not exist, the list is hidden and the label shows 0.
      */
     private void RecyclerBreakfast(DataSnapshot snapshot){
         if (snapshot.exists()){
